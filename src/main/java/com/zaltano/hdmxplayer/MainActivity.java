@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
+import android.widget.CursorAdapter;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.Spinner;
@@ -67,6 +68,11 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemSele
 
     private void showPage(int page) {
         savePlaylistOrder();
+        // the page shown so far lets go of its cursor
+        if (mDragListAdapter != null)
+            mDragListAdapter.changeCursor(null);
+        if (mList.getAdapter() != null)
+            ((CursorAdapter) mList.getAdapter()).changeCursor(null);
         mDragListAdapter = null;
         ListAdapter adapter = null;
         switch (page) {
