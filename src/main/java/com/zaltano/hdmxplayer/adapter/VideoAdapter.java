@@ -68,7 +68,7 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
                 track.setType(type);
                 // DATE_ADDED is passed on as the raw MediaStore value, which counts seconds since
                 // the epoch.
-                track.setPublisgedAt(MyUtils.convertDateToString(datePublished));
+                track.setPublishedAt(MyUtils.convertDateToString(datePublished));
                 track.setTitle(name);
 
                 ctx.startActivity(

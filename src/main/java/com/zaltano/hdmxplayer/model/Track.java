@@ -91,7 +91,7 @@ public class Track implements Parcelable {
         this.duration = duration;
     }
 
-    public void setPublisgedAt(String publishedAt) {
+    public void setPublishedAt(String publishedAt) {
         this.publishedAt = publishedAt;
     }
 
