@@ -3,7 +3,6 @@ package com.zaltano.hdmxplayer.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,8 +69,6 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
 		TextView publishedAt = (TextView) view.findViewById(R.id.titlePublishedAt);
 
 		String path = cursor.getString(cursor.getColumnIndex("stream"));
-		String type = cursor.getString(cursor.getColumnIndex("type"));
-		String artwork = cursor.getString(cursor.getColumnIndex("artwork"));
 		String duration = cursor.getString(cursor.getColumnIndex("track_duration"));
 		String dateAdded = cursor.getString(cursor.getColumnIndex("publishedAt"));
 
@@ -112,7 +109,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
 
 				ctx.startActivity(
 						new Intent(ctx, MenuActivitymain.class)
-								.putExtra("EXTRA_TRACK", (Parcelable) track)
+								.putExtra("EXTRA_TRACK", track)
 								.putExtra("EXTRA_IS_FAVORITE", true)
 								.putExtra("EXTRA_PLAYLIST_NAME", mPlaylistName));
 

@@ -3,7 +3,6 @@ package com.zaltano.hdmxplayer.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,8 +67,6 @@ public class LastViewAdapter extends SimpleCursorAdapter implements View.OnClick
 
         String dateAdded = cursor.getString(cursor.getColumnIndex("publishedAt"));
         String path = cursor.getString(cursor.getColumnIndex("stream"));
-        String type = cursor.getString(cursor.getColumnIndex("type"));
-        String artwork = cursor.getString(cursor.getColumnIndex("artwork"));
         boolean isVideo = true;
         String duration = cursor.getString(cursor.getColumnIndex("track_duration"));
 
@@ -111,7 +108,7 @@ public class LastViewAdapter extends SimpleCursorAdapter implements View.OnClick
 
                 ctx.startActivity(
                         new Intent(ctx, MenuActivitymain.class)
-                                .putExtra("EXTRA_TRACK", (Parcelable) track)
+                                .putExtra("EXTRA_TRACK", track)
                                 .putExtra("EXTRA_IS_FAVORITE", false)
                                 .putExtra("EXTRA_FROM_LAST_VIEW", true));
                 break;

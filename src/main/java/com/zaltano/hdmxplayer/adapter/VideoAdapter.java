@@ -3,7 +3,6 @@ package com.zaltano.hdmxplayer.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -73,7 +72,7 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
 
                 ctx.startActivity(
                         new Intent(ctx, MenuActivitymain.class)
-                        .putExtra("EXTRA_TRACK", (Parcelable) track)
+                        .putExtra("EXTRA_TRACK", track)
                         .putExtra("EXTRA_IS_FAVORITE", false));
 
                 break;
@@ -112,9 +111,8 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
 
         String name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.TITLE));
         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
-        // The boxed Long is unboxed for the division below; the same millisecond-to-second rule
-        // applies, so 61500 becomes 61.
-        Long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DURATION));
+        // The same millisecond-to-second rule applies, so 61500 becomes 61.
+        long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DURATION));
         long datePublished = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_ADDED));
 
         title.setText(name);
