@@ -46,8 +46,8 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemSele
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mSql = new MySql(this);
-        mList = (GridView) findViewById(R.id.list);
-        mPlaylist = (DragSortListView) findViewById(R.id.playlist);
+        mList = findViewById(R.id.list);
+        mPlaylist = findViewById(R.id.playlist);
 
         SearchCursorAdapter search = new SearchCursorAdapter(this, null, NO_COLUMNS, NO_VIEWS);
         search.setFilterQueryProvider(text -> queryVideos(MediaStore.Video.Media.TITLE + " LIKE ?", "%" + text + "%"));
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemSele
         ((AutoCompleteTextView) findViewById(R.id.search)).setAdapter(search);
 
         // the spinner shows the first page, Videos, once it is laid out
-        mPages = (Spinner) findViewById(R.id.pages);
+        mPages = findViewById(R.id.pages);
         mPages.setAdapter(new SpinnerAdapter(this, getResources().getStringArray(R.array.pages),
                 SpinnerAdapter.PageType.VIDEOS));
         mPages.setOnItemSelectedListener(this);

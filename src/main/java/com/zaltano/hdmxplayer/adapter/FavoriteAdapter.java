@@ -64,9 +64,9 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
 	{
 		super.bindView(view, context, cursor);
 
-		ImageView menuToggleButton = (ImageView) view.findViewById(R.id.menuButton);
-		TextView time = (TextView) view.findViewById(R.id.time);
-		TextView publishedAt = (TextView) view.findViewById(R.id.titlePublishedAt);
+		ImageView menuToggleButton = view.findViewById(R.id.menuButton);
+		TextView time = view.findViewById(R.id.time);
+		TextView publishedAt = view.findViewById(R.id.titlePublishedAt);
 
 		String path = cursor.getString(cursor.getColumnIndex("stream"));
 		String duration = cursor.getString(cursor.getColumnIndex("track_duration"));
@@ -80,7 +80,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
 		time.setVisibility(View.VISIBLE);
 		time.setText(duration);
 
-		ImageView image = (ImageView) view.findViewById(R.id.thumbnail);
+		ImageView image = view.findViewById(R.id.thumbnail);
 		// Clears the old thumbnail so a recycled row does not show a previous video while the new
 		// one loads.
 		image.setImageBitmap(null);

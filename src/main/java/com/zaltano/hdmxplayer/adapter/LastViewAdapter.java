@@ -59,11 +59,11 @@ public class LastViewAdapter extends SimpleCursorAdapter implements View.OnClick
     public void bindView(View row, Context context, Cursor cursor) {
         super.bindView(row, context, cursor);
 
-        // This cast requires menuButton to be an ImageButton in both the normal and grid row
+        // This assignment requires menuButton to be an ImageButton in both the normal and grid row
         // layouts, or a ClassCastException is thrown.
-        ImageButton menuToggleButton = (ImageButton) row.findViewById(R.id.menuButton);
-        TextView publishedAt = (TextView) row.findViewById(R.id.titlePublishedAt);
-        TextView time = (TextView) row.findViewById(R.id.time);
+        ImageButton menuToggleButton = row.findViewById(R.id.menuButton);
+        TextView publishedAt = row.findViewById(R.id.titlePublishedAt);
+        TextView time = row.findViewById(R.id.time);
 
         String dateAdded = cursor.getString(cursor.getColumnIndex("publishedAt"));
         String path = cursor.getString(cursor.getColumnIndex("stream"));
@@ -83,7 +83,7 @@ public class LastViewAdapter extends SimpleCursorAdapter implements View.OnClick
             time.setVisibility(View.GONE);
         }
 
-        ImageView image = (ImageView) row.findViewById(R.id.thumbnail);
+        ImageView image = row.findViewById(R.id.thumbnail);
         // Clears the old thumbnail so a recycled row does not show a previous video while loading.
         image.setImageBitmap(null);
 

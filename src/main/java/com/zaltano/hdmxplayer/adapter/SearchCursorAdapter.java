@@ -50,8 +50,8 @@ public class SearchCursorAdapter extends SimpleCursorAdapter {
      * Adapter.getView, so it is not an override.
      */
     private View getView(View row, Cursor cursor) {
-        TextView title = (TextView) row.findViewById(R.id.title);
-        ImageView image = (ImageView) row.findViewById(R.id.thumbnail);
+        TextView title = row.findViewById(R.id.title);
+        ImageView image = row.findViewById(R.id.thumbnail);
 
         String name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.TITLE));
         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));

@@ -48,7 +48,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
      */
     public View getCustomView(int layout, int position, View convertView, ViewGroup parent) {
         View row = inflater.inflate(layout, parent, false);
-        TextView label = (TextView) row.findViewById(R.id.text);
+        TextView label = row.findViewById(R.id.text);
 
         String spinnerItem = getItem(position);
 

@@ -104,10 +104,10 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
     public void bindView(View row, Context context, Cursor cursor) {
         super.bindView(row, context, cursor);
 
-        ImageView menuToggleButton = (ImageView) row.findViewById(R.id.menuButton);
-        TextView title = (TextView) row.findViewById(R.id.title);
-        TextView publishedAt = (TextView) row.findViewById(R.id.titlePublishedAt);
-        TextView time = (TextView) row.findViewById(R.id.time);
+        ImageView menuToggleButton = row.findViewById(R.id.menuButton);
+        TextView title = row.findViewById(R.id.title);
+        TextView publishedAt = row.findViewById(R.id.titlePublishedAt);
+        TextView time = row.findViewById(R.id.time);
 
         String name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.TITLE));
         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
@@ -126,7 +126,7 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
             publishedAt.setText("Date: " + MyUtils.convertDateToString(datePublished));
         }
 
-        ImageView image = (ImageView) row.findViewById(R.id.thumbnail);
+        ImageView image = row.findViewById(R.id.thumbnail);
         mMyImageUtil.loadImageLocalVideo(path, image);
     }
 }
